@@ -458,10 +458,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 int minutos = Integer.parseInt(new SimpleDateFormat("mm").format(new Date()));
                 int minutos2 = (minutos * 60);
                 int horas = Integer.parseInt(new SimpleDateFormat("HH").format(new Date()));
-                int horas2 = horas * 24 * 60;
+                int horas2 = horas * 60 * 60;
                 int segundos = Integer.parseInt(new SimpleDateFormat("ss").format(new Date()));
-                // Entry reading is hours × 1440 + minutes × 60 + seconds. A scan at 10:30:15 gives
-                // 10 × 1440 + 30 × 60 + 15 = 16215.
+                // Entry reading is hours × 3600 + minutes × 60 + seconds. A scan at 10:30:15 gives
+                // 10 × 3600 + 30 × 60 + 15 = 37815.
                 resultado = horas2 + minutos2 + segundos;
 
             }
@@ -473,10 +473,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 int minutos = Integer.parseInt(new SimpleDateFormat("mm").format(new Date()));
                 int minutos2 = (minutos * 60);
                 int horas = Integer.parseInt(new SimpleDateFormat("HH").format(new Date()));
-                int horas2 = horas * 24 * 60;
+                int horas2 = horas * 60 * 60;
                 int segundos = Integer.parseInt(new SimpleDateFormat("ss").format(new Date()));
                 // Exit reading uses the same formula, minus the entry reading. Entry 10:30:15
-                // (16215) and exit 10:45:15 (17115) give 900. An exit at an earlier clock time
+                // (37815) and exit 10:45:15 (38715) give 900. An exit at an earlier clock time
                 // than the entry, as after midnight, gives a negative value. Before any exit scan
                 // resulti is 0.0.
                 resulti = horas2 + minutos2 + segundos - resultado;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -173,8 +172,8 @@ public class MainActivityTest {
 
         scan(activity, "PACIENTE BETA");
         select(activity, "Acupuntura");
-        ((CheckBox) activity.findViewById(R.id.Curitiba)).performClick();
-        ((CheckBox) activity.findViewById(R.id.Amil)).performClick();
+        activity.findViewById(R.id.Curitiba).performClick();
+        activity.findViewById(R.id.Amil).performClick();
         ((EditText) activity.findViewById(R.id.relatorio)).setText("Paciente bem");
         Date before = new Date();
         activity.findViewById(R.id.bn).performClick();

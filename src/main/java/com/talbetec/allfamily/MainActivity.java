@@ -26,6 +26,7 @@ import com.google.zxing.integration.android.IntentResult;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * Screen for recording a visit. A QR scan sets the patient and, on alternate scans, the entry and
@@ -78,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     SimpleDateFormat sdf2 = new SimpleDateFormat("HH");
     String currentDateandTime2 = sdf2.format(new Date());
     int horas = Integer.parseInt(currentDateandTime2);
-    int horas2 = horas * 24 * 60;
+    int horas2 = horas * 60 * 60;
 
     SimpleDateFormat sdf3 = new SimpleDateFormat("ss");
     String CurrentDateandTime3 = sdf3.format(new Date());
@@ -396,10 +397,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                   allfam.setPlano(Plano.getText().toString().trim());
                   allfam.setCidade(Cidade.getText().toString().trim());
                   // The key combines the per-instance counter with the save time. parseInt drops
-                  // leading zeros, so hour "09" and minute "07" end as "__9:7". setValue replaces
-                  // whatever is stored at that key. A new instance, with the counter back at 0,
-                  // saving within the same minute writes over the earlier record.
-                  allfamily.child("All Family:  " + index + "___" + dia + "-" + mes + "-" + ano + "__" + hora + ":" + minutos).setValue(allfam);
+                  // leading zeros, so hour "09" and minute "07" end as "__9:7". A random UUID ends the
+                  // key, so a new instance, with the counter back at 0, or another device saving
+                  // within the same minute adds its record instead of writing over the earlier one.
+                  allfamily.child("All Family:  " + index + "___" + dia + "-" + mes + "-" + ano + "__" + hora + ":" + minutos + "__" + UUID.randomUUID()).setValue(allfam);
                   index++;
 
 
@@ -477,11 +478,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 int segundos = Integer.parseInt(new SimpleDateFormat("ss").format(new Date()));
                 // Exit reading uses the same formula, minus the entry reading. Entry 10:30:15
                 // (37815) and exit 10:45:15 (38715) give 900. An exit at an earlier clock time
-                // than the entry, as after midnight, gives a negative value. Before any exit scan
-                // resulti is 0.0.
+                // than the entry, as after midnight, adds a day. Before any exit scan resulti is 0.0.
                 resulti = horas2 + minutos2 + segundos - resultado;
+                if(resulti < 0) resulti += 24 * 60 * 60;
 
             }
+
+            // The value depends on the patient and on resulti, so it is worked out again for the
+            // chosen service after each scan.
+            Spinner spinner = (Spinner) findViewById(R.id.spinner);
+            onItemSelected(spinner, spinner.getSelectedView(), spinner.getSelectedItemPosition(), spinner.getSelectedItemId());
 
             }
 
@@ -506,14 +512,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
         // Runs whenever the spinner selection changes, including the call made when the adapter is
-        // first attached. The value uses resulti as it is at that moment. After an exit scan, a
-        // different item must be selected for a time-based value to be recomputed, because
-        // reselecting the current item does not call this again.
+        // first attached, and after each scan. The value uses resulti as it is at that moment.
         String choice = adapterView.getItemAtPosition(i).toString();
         Name.setText(choice);
 
-        // A choice, or a patient/employee pair, with no matching branch leaves Hora3 holding
-        // whatever it showed before. That text is what gets saved as the value.
+        // A choice, or a patient/employee pair, with no matching branch leaves Hora3 empty, and
+        // that is what gets saved as the value.
+        Hora3.setText("");
         switch(choice){
             case "Supervisão de Enfermagem":
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +30,30 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     private final File database = new File(System.getProperty("firebase.database.file"));
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void emptyDatabase() {
         database.delete();
+    }
+
+    @After
+    public void restoreClock() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Sets the time zone so that the phone's clock shows the time given, as H:mm:ss, from now on. */
+    private static void clockAt(String time) {
+        long day = 24 * 60 * 60 * 1000;
+        long offset = ((seconds(time) * 1000L - System.currentTimeMillis()) % day + day) % day;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "clock"));
     }
 
     /** Logs in as the user and opens the visit screen with what the login screen started. */
@@ -99,6 +115,13 @@ public class MainActivityTest {
         String exit = text(activity, R.id.hora2);
         float elapsed = activity.resulti - (seconds(exit) - seconds(entry));
         assertTrue("exit " + exit + " after " + entry + " gave " + activity.resulti, Math.abs(elapsed) <= 1);
+
+        // A visit over midnight lasts from the entry to the exit.
+        clockAt("23:59:30");
+        scan(activity, "PACIENTE ALFA");
+        clockAt("0:00:30");
+        scan(activity, "PACIENTE ALFA");
+        assertTrue("23:59:30 to 0:00:30 gave " + activity.resulti, Math.abs(activity.resulti - 60) <= 1);
     }
 
     @Test
@@ -112,6 +135,20 @@ public class MainActivityTest {
         select(activity, "Supervisão de Enfermagem");
         assertEquals("Supervisão de Enfermagem", text(activity, R.id.name1));
         assertEquals("R$75,00", text(activity, R.id.hora1));
+        // No value for this patient and employee: the one shown before is not kept.
+        select(activity, "Fisioterapia");
+        assertEquals("", text(activity, R.id.hora1));
+
+        // Chosen before the visit, a time-based value follows the exit scan.
+        activity = open("user01");
+        select(activity, "Banho");
+        select(activity, "Supervisão de Enfermagem");
+        clockAt("10:30:15");
+        scan(activity, "PACIENTE ALFA");
+        clockAt("10:45:15");
+        scan(activity, "PACIENTE ALFA");
+        assertTrue(Math.abs(activity.resulti - 900) <= 1);
+        assertEquals(String.valueOf((float) activity.resulti * 2875 / 1000000), text(activity, R.id.hora1));
 
         assertEquals("2.5875", supervisionAfter900Seconds("user01"));
         // user22 to user26 get twice the elapsed seconds, whatever the patient chain gave.
@@ -175,15 +212,14 @@ public class MainActivityTest {
         activity.findViewById(R.id.Curitiba).performClick();
         activity.findViewById(R.id.Amil).performClick();
         ((EditText) activity.findViewById(R.id.relatorio)).setText("Paciente bem");
-        Date before = new Date();
+        clockAt("9:07:15");
         activity.findViewById(R.id.bn).performClick();
-        Date after = new Date();
 
         JSONObject saved = saved();
         Iterator<String> keys = saved.keys();
         String key = keys.next();
         assertFalse(keys.hasNext());
-        assertTrue(key, key.equals(key(0, before)) || key.equals(key(0, after)));
+        assertTrue(key, key.startsWith(key(0) + "__"));
         JSONObject visit = saved.getJSONObject(key);
         assertEquals("user06", visit.getString("funcionario"));
         assertEquals("PACIENTE BETA", visit.getString("paciente"));
@@ -195,19 +231,28 @@ public class MainActivityTest {
         assertEquals("Amil", visit.getString("plano"));
         assertEquals("Curitiba", visit.getString("cidade"));
 
-        before = new Date();
         activity.findViewById(R.id.bn).performClick();
-        after = new Date();
+        // A screen opened anew counts from 0 again, in the same minute: its visit is kept beside the first.
+        MainActivity again = open("user06");
+        scan(again, "PACIENTE GAMA");
+        again.findViewById(R.id.bn).performClick();
         saved = saved();
-        assertTrue(saved.has(key(1, before)) || saved.has(key(1, after)));
+        assertEquals(3, saved.length());
+        int first = 0;
+        for (keys = saved.keys(); keys.hasNext(); ) {
+            key = keys.next();
+            first += key.startsWith(key(0) + "__") ? 1 : 0;
+            assertTrue(key, key.startsWith(key(0) + "__") || key.startsWith(key(1) + "__"));
+        }
+        assertEquals(2, first);
     }
 
     private JSONObject saved() throws Exception {
         return new JSONObject(new String(Files.readAllBytes(database.toPath()), StandardCharsets.UTF_8)).getJSONObject("AllFamily");
     }
 
-    /** The key MainActivity builds: counter, then the date and time without leading zeros. */
-    private static String key(int index, Date at) {
-        return "All Family:  " + index + "___" + new SimpleDateFormat("d-M-yyyy__H:m").format(at);
+    /** The start of the key MainActivity builds: counter, then the date and 9:07 without leading zeros. */
+    private static String key(int index) {
+        return "All Family:  " + index + "___" + new SimpleDateFormat("d-M-yyyy__").format(new Date()) + "9:7";
     }
 }

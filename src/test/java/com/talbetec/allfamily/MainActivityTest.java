@@ -241,8 +241,11 @@ public class MainActivityTest {
         int first = 0;
         for (keys = saved.keys(); keys.hasNext(); ) {
             key = keys.next();
-            first += key.startsWith(key(0) + "__") ? 1 : 0;
-            assertTrue(key, key.startsWith(key(0) + "__") || key.startsWith(key(1) + "__"));
+            if (key.startsWith(key(0) + "__")) {
+                first++;
+            } else {
+                assertTrue(key, key.startsWith(key(1) + "__"));
+            }
         }
         assertEquals(2, first);
     }

@@ -93,6 +93,8 @@ public class MainActivityTest {
     @Test
     public void scansAlternateEntryAndExitAndCountHoursInSeconds() {
         MainActivity activity = open("user01");
+        // Entry at minute 59 and exit in the next hour, whatever the time of day of the run.
+        clockAt("10:59:30");
         Intent scanner = scan(activity, "PACIENTE ALFA");
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
         assertEquals("QR_CODE", scanner.getStringExtra("SCAN_FORMATS"));
@@ -109,6 +111,7 @@ public class MainActivityTest {
         assertEquals(entry, text(activity, R.id.hora3));
         assertEquals("SAÍDA", text(activity, R.id.hora2));
 
+        clockAt("11:01:30");
         scan(activity, "PACIENTE BETA");
         assertEquals("PACIENTE BETA", text(activity, R.id.paciente2));
         assertEquals(entry, text(activity, R.id.hora3));

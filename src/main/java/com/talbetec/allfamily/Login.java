@@ -22,8 +22,8 @@ public class Login extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_login);
 
-        login = (EditText)findViewById(R.id.login);
-        senha = (EditText)findViewById(R.id.senha);
+        login = findViewById(R.id.login);
+        senha = findViewById(R.id.senha);
 
     }
 

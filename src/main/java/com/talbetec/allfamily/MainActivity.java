@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Attributes to recognize de interface
 
-        button = (Button) findViewById(R.id.bn);
-        scan = (Button) findViewById(R.id.scan);
+        button = findViewById(R.id.bn);
+        scan = findViewById(R.id.scan);
         Name = findViewById(R.id.name1);
         Email = findViewById(R.id.email1);
         Paciente2 = findViewById(R.id.paciente2);
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Email.setText(String.valueOf(nome));
 
         /// get the reference of Spinner
-        final Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        final Spinner spinner = findViewById(R.id.spinner);
 
         //Configuration of an Array adapter
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // The value depends on the patient and on resulti, so it is worked out again for the
             // chosen service after each scan.
-            Spinner spinner = (Spinner) findViewById(R.id.spinner);
+            Spinner spinner = findViewById(R.id.spinner);
             onItemSelected(spinner, spinner.getSelectedView(), spinner.getSelectedItemPosition(), spinner.getSelectedItemId());
 
             }
@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                             // With resulti 900: 900 × 2875 = 2587500, / 1000000 = 2.5875, shown
                             // without a currency prefix.
-                            float a = (float)resulti *2875;
+                            float a = resulti *2875;
                              Hora3.setText(String.valueOf(a / 1000000));
                         }
 
@@ -622,7 +622,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Email.getText().toString().equals("user26") ){
                     // Runs after the patient chain above, so for these employees it replaces any
                     // value set there. With resulti 900 the text is "R$1800.0".
-                    float a = (float)resulti *2;
+                    float a = resulti *2;
                     Hora3.setText("R$" + String.valueOf(a));
                 }
 
@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     // Also runs after the patient chain and overrides it. With resulti 900: 900 ×
                     // 3056 / 1000000 = 2.7504.
-                    float a = (float)resulti *3056;
+                    float a = resulti *3056;
                     Hora3.setText(String.valueOf(a / 1000000));
                 }
 
@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if(Paciente2.getText().toString().equals("PACIENTE ALFA"))
                 {    if(Email.getText().toString().equals("user33")){
                     // This divisor is 100000. With resulti 900: 900 × 2500 / 100000 = 22.5.
-                    float a = (float) resulti *2500;
+                    float a = resulti *2500;
                     Hora3.setText(String.valueOf(a / 100000));
                 }
 
@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     if(Email.getText().toString().equals("user36")){
                         // With resulti 900: 900 × 2361 / 100000 ≈ 21.249.
-                        float a = (float) resulti *2361;
+                        float a = resulti *2361;
                         Hora3.setText(String.valueOf(a/100000));
 
                     }
@@ -758,7 +758,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     if(Email.getText().toString().equals("user28")){
                         // With resulti 900: 900 × 1944 / 100000 ≈ 17.496.
-                        float a = (float) resulti *1944;
+                        float a = resulti *1944;
                         Hora3.setText(String.valueOf(a/100000 ));
 
                     }
@@ -807,7 +807,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     if(Email.getText().toString().equals("user37")){
                         // With resulti 900: 900 × 1805 / 100000 ≈ 16.245.
-                        float a = (float) resulti *1805;
+                        float a = resulti *1805;
                         Hora3.setText(String.valueOf(a/100000));
 
                     }

@@ -151,7 +151,7 @@ public class MainActivityTest {
         clockAt("10:45:15");
         scan(activity, "PACIENTE ALFA");
         assertTrue(Math.abs(activity.resulti - 900) <= 1);
-        assertEquals(String.valueOf((float) activity.resulti * 2875 / 1000000), text(activity, R.id.hora1));
+        assertEquals(String.valueOf(activity.resulti * 2875 / 1000000), text(activity, R.id.hora1));
 
         assertEquals("2.5875", supervisionAfter900Seconds("user01"));
         // user22 to user26 get twice the elapsed seconds, whatever the patient chain gave.

@@ -117,7 +117,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Bundle getdata = getIntent().getExtras();
         if(getdata !=null){
             nome = getdata.getString("nome_key");
-            String senha = getdata.getString("senha_key");
 
         }
 
@@ -275,8 +274,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Relatorio3 shows the current character count after every edit.
-                String  casetex   =String.valueOf(Relatorio.length());
-                Relatorio3.setText(casetex);
+                Relatorio3.setText(String.valueOf(Relatorio.length()));
 
                 // Fires only when the length is exactly 254. A single change that jumps past it,
                 // such as a paste, shows no toast.
@@ -347,19 +345,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
               else {
-
-                  // Things that should be inserted in DB
-                  final String Function = Email.getText().toString();
-                  final String Collaborator = Name.getText().toString();
-                  final String Hour = Hora1.getText().toString();
-                  final String Hour2 = Hora2.getText().toString();
-                  String Hour3 = Hora3.getText().toString();
-                  final String Patient = Paciente2.getText().toString();
-                  final String Plan = Plano.getText().toString();
-                  final String City = Cidade.getText().toString();
-                  final String Relayed2 = Relatorio.getText().toString();
-                  String getdate = date;
-                  String servic = spinner.getSelectedItem().toString();
 
                   // Current date and time parts used in the record key
                   SimpleDateFormat sdf = new SimpleDateFormat("yyyy");

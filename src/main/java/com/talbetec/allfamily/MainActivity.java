@@ -40,13 +40,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     TextView Cidade;
     TextView Plano;
     int resultado, resultado2;
-    float resulti;
+    float duracao;
     Button scan;
 
     AlertDialog.Builder builder;
     Button button;
-    EditText  Name , Email, Paciente2, Relatorio;
-    TextView Hora1, Hora2 , Hora3 , Relatorio3;
+    EditText  Servico , Funcionario, Paciente, Relatorio;
+    TextView HoraEntrada, HoraSaida , Valor , Caracteres;
     DatabaseReference allfamily;
     CheckBox Curitiba, Guaratuba, Paranagua, Amil, Quanta, Particular;
 
@@ -126,14 +126,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         button = findViewById(R.id.bn);
         scan = findViewById(R.id.scan);
-        Name = findViewById(R.id.name1);
-        Email = findViewById(R.id.email1);
-        Paciente2 = findViewById(R.id.paciente2);
+        Servico = findViewById(R.id.name1);
+        Funcionario = findViewById(R.id.email1);
+        Paciente = findViewById(R.id.paciente2);
         Relatorio = findViewById(R.id.relatorio);
-        Relatorio3 = findViewById(R.id.relatorio3);
-        Hora1 = findViewById(R.id.hora3);
-        Hora2 = findViewById(R.id.hora2);
-        Hora3 = findViewById(R.id.hora1);
+        Caracteres = findViewById(R.id.relatorio3);
+        HoraEntrada = findViewById(R.id.hora3);
+        HoraSaida = findViewById(R.id.hora2);
+        Valor = findViewById(R.id.hora1);
         Cidade = findViewById(R.id.cidade);
         Plano = findViewById(R.id.plano);
         Curitiba = findViewById(R.id.Curitiba);
@@ -273,8 +273,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Relatorio3 shows the current character count after every edit.
-                Relatorio3.setText(String.valueOf(Relatorio.length()));
+                // Caracteres shows the current character count after every edit.
+                Caracteres.setText(String.valueOf(Relatorio.length()));
 
                 // Fires only when the length is exactly 254. A single change that jumps past it,
                 // such as a paste, shows no toast.
@@ -303,13 +303,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Description of the texts
-        Hora1.setText("ENTRADA");
-        Hora2.setText("SAÍDA");
+        HoraEntrada.setText("ENTRADA");
+        HoraSaida.setText("SAÍDA");
         // resultado is still 0 here; only the entry scan assigns it.
-        Hora3.setText(String.valueOf(resultado));
+        Valor.setText(String.valueOf(resultado));
         // String.valueOf on a null nome gives the text "null". Starting without the "nome_key"
         // extra therefore shows "null" and saves it as the employee.
-        Email.setText(String.valueOf(nome));
+        Funcionario.setText(String.valueOf(nome));
 
         /// get the reference of Spinner
         final Spinner spinner = findViewById(R.id.spinner);
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
               //Keep flow of data on console in Firebase
 
-              if (Paciente2.getText().toString().equals("Nome Paciente")) {
+              if (Paciente.getText().toString().equals("Nome Paciente")) {
                   Toast.makeText(MainActivity.this, "Por Favor, valide com a leitura do QR code!!!", Toast.LENGTH_SHORT).show();
               }
 
@@ -369,15 +369,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                   // System of persistence Firebasebase DB
-                  allfam.setFuncionario(Email.getText().toString().trim());
-                  allfam.setPaciente(Paciente2.getText().toString().trim());
-                  // servico takes Name, which onItemSelected fills with the spinner choice. valor
-                  // takes Hora3, the computed value. funcionario above takes Email, which holds
-                  // the name passed in the intent.
-                  allfam.setServico(Name.getText().toString().trim());
-                  allfam.setValor(Hora3.getText().toString().trim());
-                  allfam.setHoraEntrada(Hora1.getText().toString().trim());
-                  allfam.setHoraSaida(Hora2.getText().toString().trim());
+                  allfam.setFuncionario(Funcionario.getText().toString().trim());
+                  allfam.setPaciente(Paciente.getText().toString().trim());
+                  // Servico holds the spinner choice and Valor the value that onItemSelected works
+                  // out for it. Funcionario holds the name passed in the intent.
+                  allfam.setServico(Servico.getText().toString().trim());
+                  allfam.setValor(Valor.getText().toString().trim());
+                  allfam.setHoraEntrada(HoraEntrada.getText().toString().trim());
+                  allfam.setHoraSaida(HoraSaida.getText().toString().trim());
                   allfam.setRelatorio(Relatorio.getText().toString().trim());
                   allfam.setPlano(Plano.getText().toString().trim());
                   allfam.setCidade(Cidade.getText().toString().trim());
@@ -431,12 +430,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(result != null) {
             if(result.getContents() != null) {
                 alert(result.getContents());
-                Paciente2.setText(result.getContents());
+                Paciente.setText(result.getContents());
             // Scans alternate. With scanState 0 the scan fills the entry time and sets it to 1.
             // With 1 it fills the exit time and sets it back to 0. Every successful scan also
             // overwrites the patient, so the exit scan's contents replace the entry scan's.
             if(scanState == 0){
-                Hora1.setText(nowdate);
+                HoraEntrada.setText(nowdate);
                 scanState++;
 
                 // These locals shadow the same-named fields, so they read the clock now rather
@@ -453,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             else if(scanState == 1){
-                Hora2.setText(nowdate);
+                HoraSaida.setText(nowdate);
                 scanState--;
 
                 int minutos = Integer.parseInt(new SimpleDateFormat("mm").format(new Date()));
@@ -463,13 +462,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 int segundos = Integer.parseInt(new SimpleDateFormat("ss").format(new Date()));
                 // Exit reading uses the same formula, minus the entry reading. Entry 10:30:15
                 // (37815) and exit 10:45:15 (38715) give 900. An exit at an earlier clock time
-                // than the entry, as after midnight, adds a day. Before any exit scan resulti is 0.0.
-                resulti = horas2 + minutos2 + segundos - resultado;
-                if(resulti < 0) resulti += 24 * 60 * 60;
+                // than the entry, as after midnight, adds a day. Before any exit scan duracao is 0.0.
+                duracao = horas2 + minutos2 + segundos - resultado;
+                if(duracao < 0) duracao += 24 * 60 * 60;
 
             }
 
-            // The value depends on the patient and on resulti, so it is worked out again for the
+            // The value depends on the patient and on duracao, so it is worked out again for the
             // chosen service after each scan.
             Spinner spinner = findViewById(R.id.spinner);
             onItemSelected(spinner, spinner.getSelectedView(), spinner.getSelectedItemPosition(), spinner.getSelectedItemId());
@@ -497,104 +496,104 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
         // Runs whenever the spinner selection changes, including the call made when the adapter is
-        // first attached, and after each scan. The value uses resulti as it is at that moment.
+        // first attached, and after each scan. The value uses duracao as it is at that moment.
         String choice = adapterView.getItemAtPosition(i).toString();
-        Name.setText(choice);
+        Servico.setText(choice);
 
-        // A choice, or a patient/employee pair, with no matching branch leaves Hora3 empty, and
+        // A choice, or a patient/employee pair, with no matching branch leaves Valor empty, and
         // that is what gets saved as the value.
-        Hora3.setText("");
+        Valor.setText("");
         switch(choice){
             case "Supervisão de Enfermagem":
 
 
                 // Patient and employee matches are exact, case-sensitive comparisons against the
                 // scanned text and the intent name.
-                if(Paciente2.getText().toString().equals("PACIENTE ALFA")){
+                if(Paciente.getText().toString().equals("PACIENTE ALFA")){
 
                     // value proportional to the elapsed scan time
-                    if(Email.getText().toString().equals("user01") || Email.getText().toString().equals("user02") || Email.getText().toString().equals("user03")|| Email.getText().toString().equals("user04") || Email.getText().toString().equals("user05"))
+                    if(Funcionario.getText().toString().equals("user01") || Funcionario.getText().toString().equals("user02") || Funcionario.getText().toString().equals("user03")|| Funcionario.getText().toString().equals("user04") || Funcionario.getText().toString().equals("user05"))
                          {
 
-                            // With resulti 900: 900 × 2875 = 2587500, / 1000000 = 2.5875, shown
+                            // With duracao 900: 900 × 2875 = 2587500, / 1000000 = 2.5875, shown
                             // without a currency prefix.
-                            float a = resulti *2875;
-                             Hora3.setText(String.valueOf(a / 1000000));
+                            float a = duracao *2875;
+                             Valor.setText(String.valueOf(a / 1000000));
                         }
 
-                    if(Email.getText().toString().equals("user06"))
+                    if(Funcionario.getText().toString().equals("user06"))
                     {
-                        Hora3.setText("R$35,00");
+                        Valor.setText("R$35,00");
                     }
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE BETA"))
+                }else if(Paciente.getText().toString().equals("PACIENTE BETA"))
                 {
 
-                    if(Email.getText().toString().equals("user06"))
+                    if(Funcionario.getText().toString().equals("user06"))
                     {
-                        Hora3.setText("R$75,00");
+                        Valor.setText("R$75,00");
                     }
 
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE GAMA"))
+                }else if(Paciente.getText().toString().equals("PACIENTE GAMA"))
                 {
 
-                    if(Email.getText().toString().equals("user06"))
+                    if(Funcionario.getText().toString().equals("user06"))
                     {
-                        Hora3.setText("R$50,00");
+                        Valor.setText("R$50,00");
                     }
 
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE DELTA")){
+                }else if(Paciente.getText().toString().equals("PACIENTE DELTA")){
 
-                    if(Email.getText().toString().equals("user07")||Email.getText().toString().equals("user08")
-                            ||Email.getText().toString().equals("user09")||Email.getText().toString().equals("user10"))
+                    if(Funcionario.getText().toString().equals("user07")||Funcionario.getText().toString().equals("user08")
+                            ||Funcionario.getText().toString().equals("user09")||Funcionario.getText().toString().equals("user10"))
                     {
-                        Hora3.setText("R$134,00");
-                    }else if(Email.getText().toString().equals("user11")||Email.getText().toString().equals("user12")
-                            ||Email.getText().toString().equals("user13")||Email.getText().toString().equals("user14")
-                            ||Email.getText().toString().equals("user15"))
+                        Valor.setText("R$134,00");
+                    }else if(Funcionario.getText().toString().equals("user11")||Funcionario.getText().toString().equals("user12")
+                            ||Funcionario.getText().toString().equals("user13")||Funcionario.getText().toString().equals("user14")
+                            ||Funcionario.getText().toString().equals("user15"))
                     {
-                        Hora3.setText("R$134,00");
+                        Valor.setText("R$134,00");
                     }
 
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE EPSILON")){
+                }else if(Paciente.getText().toString().equals("PACIENTE EPSILON")){
 
-                    if(Email.getText().toString().equals("user16"))
+                    if(Funcionario.getText().toString().equals("user16"))
                     {
-                        Hora3.setText("R$85,00");
+                        Valor.setText("R$85,00");
                     }
 
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE ZETA")){
+                }else if(Paciente.getText().toString().equals("PACIENTE ZETA")){
 
-                    if(Email.getText().toString().equals("user17"))
+                    if(Funcionario.getText().toString().equals("user17"))
                     {
-                        Hora3.setText("R$125,00");
+                        Valor.setText("R$125,00");
                     }
-                    if(Email.getText().toString().equals("user18"))
+                    if(Funcionario.getText().toString().equals("user18"))
                     {
-                        Hora3.setText("R$115,00");
-                    }
-
-
-
-                }else if(Paciente2.getText().toString().equals("PACIENTE ETA")){
-
-                    if(Email.getText().toString().equals("user13")||Email.getText().toString().equals("user19")
-                            ||Email.getText().toString().equals("user20"))
-                    {
-                        Hora3.setText("R$140,00");
+                        Valor.setText("R$115,00");
                     }
 
 
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE TETA")){
+                }else if(Paciente.getText().toString().equals("PACIENTE ETA")){
 
-                    if(Email.getText().toString().equals("user21"))
+                    if(Funcionario.getText().toString().equals("user13")||Funcionario.getText().toString().equals("user19")
+                            ||Funcionario.getText().toString().equals("user20"))
                     {
-                        Hora3.setText("R$75,00");
+                        Valor.setText("R$140,00");
+                    }
+
+
+
+                }else if(Paciente.getText().toString().equals("PACIENTE TETA")){
+
+                    if(Funcionario.getText().toString().equals("user21"))
+                    {
+                        Valor.setText("R$75,00");
                     }
 
 
@@ -602,13 +601,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                 // elapsed scan time times 2, for any patient
-                if(Email.getText().toString().equals("user22") || Email.getText().toString().equals("user23") ||
-                        Email.getText().toString().equals("user24") ||Email.getText().toString().equals("user25")||
-                        Email.getText().toString().equals("user26") ){
+                if(Funcionario.getText().toString().equals("user22") || Funcionario.getText().toString().equals("user23") ||
+                        Funcionario.getText().toString().equals("user24") ||Funcionario.getText().toString().equals("user25")||
+                        Funcionario.getText().toString().equals("user26") ){
                     // Runs after the patient chain above, so for these employees it replaces any
-                    // value set there. With resulti 900 the text is "R$1800.0".
-                    float a = resulti *2;
-                    Hora3.setText("R$" + String.valueOf(a));
+                    // value set there. With duracao 900 the text is "R$1800.0".
+                    float a = duracao *2;
+                    Valor.setText("R$" + String.valueOf(a));
                 }
 
 
@@ -616,12 +615,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                 // value proportional to the elapsed scan time, for any patient
-                if(Email.getText().toString().equals("user27"))
+                if(Funcionario.getText().toString().equals("user27"))
                 {
-                    // Also runs after the patient chain and overrides it. With resulti 900: 900 ×
+                    // Also runs after the patient chain and overrides it. With duracao 900: 900 ×
                     // 3056 / 1000000 = 2.7504.
-                    float a = resulti *3056;
-                    Hora3.setText(String.valueOf(a / 1000000));
+                    float a = duracao *3056;
+                    Valor.setText(String.valueOf(a / 1000000));
                 }
 
 
@@ -630,26 +629,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case "Nutrição":
 
-                if(Paciente2.getText().toString().equals("PACIENTE ALFA"))
-                {    if(Email.getText().toString().equals("user33")){
-                    // This divisor is 100000. With resulti 900: 900 × 2500 / 100000 = 22.5.
-                    float a = resulti *2500;
-                    Hora3.setText(String.valueOf(a / 100000));
+                if(Paciente.getText().toString().equals("PACIENTE ALFA"))
+                {    if(Funcionario.getText().toString().equals("user33")){
+                    // This divisor is 100000. With duracao 900: 900 × 2500 / 100000 = 22.5.
+                    float a = duracao *2500;
+                    Valor.setText(String.valueOf(a / 100000));
                 }
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE GAMA")){
+                }else if(Paciente.getText().toString().equals("PACIENTE GAMA")){
 
-                    if(Email.getText().toString().equals("user34"))
+                    if(Funcionario.getText().toString().equals("user34"))
                     {
-                        Hora3.setText("R$90,00");
+                        Valor.setText("R$90,00");
                     }
 
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE TETA")){
+                }else if(Paciente.getText().toString().equals("PACIENTE TETA")){
 
-                    if(Email.getText().toString().equals("user35"))
+                    if(Funcionario.getText().toString().equals("user35"))
                     {
-                        Hora3.setText("R$150,00");
+                        Valor.setText("R$150,00");
                     }
 
 
@@ -659,19 +658,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case "Fisioterapia":
 
-                if(Paciente2.getText().toString().equals("PACIENTE NI"))
+                if(Paciente.getText().toString().equals("PACIENTE NI"))
                 {
-                    if(Email.getText().toString().equals("user41")){
+                    if(Funcionario.getText().toString().equals("user41")){
 
-                        Hora3.setText("R$80,00");
+                        Valor.setText("R$80,00");
 
                     }
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE TETA")){
+                }else if(Paciente.getText().toString().equals("PACIENTE TETA")){
 
-                    if(Email.getText().toString().equals("user42"))
+                    if(Funcionario.getText().toString().equals("user42"))
                     {
-                        Hora3.setText("R$75,00");
+                        Valor.setText("R$75,00");
                     }
 
 
@@ -680,12 +679,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case "Psicologia":
-                if(Paciente2.getText().toString().equals("PACIENTE ALFA"))
+                if(Paciente.getText().toString().equals("PACIENTE ALFA"))
                 {
-                    if(Email.getText().toString().equals("user36")){
-                        // With resulti 900: 900 × 2361 / 100000 ≈ 21.249.
-                        float a = resulti *2361;
-                        Hora3.setText(String.valueOf(a/100000));
+                    if(Funcionario.getText().toString().equals("user36")){
+                        // With duracao 900: 900 × 2361 / 100000 ≈ 21.249.
+                        float a = duracao *2361;
+                        Valor.setText(String.valueOf(a/100000));
 
                     }
 
@@ -696,55 +695,55 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case "Acupuntura":
 
                 // Fixed value for any patient and employee.
-                Hora3.setText("R$1150,00" );
+                Valor.setText("R$1150,00" );
                 break;
 
 
             case "Fonoaudiologia":
 
-                if(Paciente2.getText().toString().equals("PACIENTE CAPA"))
+                if(Paciente.getText().toString().equals("PACIENTE CAPA"))
                 {
-                    if(Email.getText().toString().equals("user30")){
-                        Hora3.setText("R135,00");
+                    if(Funcionario.getText().toString().equals("user30")){
+                        Valor.setText("R135,00");
 
                     }
 
-                    else if(Email.getText().toString().equals("user31")){
-                        Hora3.setText("R135,00");
+                    else if(Funcionario.getText().toString().equals("user31")){
+                        Valor.setText("R135,00");
                     }
 
                 }
 
-                if(Paciente2.getText().toString().equals("PACIENTE LAMBDA"))
+                if(Paciente.getText().toString().equals("PACIENTE LAMBDA"))
                 {
-                    if(Email.getText().toString().equals("user31")){
-                        Hora3.setText("R135,00");
+                    if(Funcionario.getText().toString().equals("user31")){
+                        Valor.setText("R135,00");
                     }
                 }
 
-                if(Paciente2.getText().toString().equals("PACIENTE MI"))
+                if(Paciente.getText().toString().equals("PACIENTE MI"))
                 {
-                    if(Email.getText().toString().equals("user32")){
-                        Hora3.setText("R134,00");
+                    if(Funcionario.getText().toString().equals("user32")){
+                        Valor.setText("R134,00");
                     }
                 }
 
-                if(Paciente2.getText().toString().equals("PACIENTE IOTA"))
+                if(Paciente.getText().toString().equals("PACIENTE IOTA"))
                 {
-                    if(Email.getText().toString().equals("user29")){
-                        Hora3.setText("R$80,00");
+                    if(Funcionario.getText().toString().equals("user29")){
+                        Valor.setText("R$80,00");
                     }
 
 
                 }
 
 
-                if(Paciente2.getText().toString().equals("PACIENTE ALFA"))
+                if(Paciente.getText().toString().equals("PACIENTE ALFA"))
                 {
-                    if(Email.getText().toString().equals("user28")){
-                        // With resulti 900: 900 × 1944 / 100000 ≈ 17.496.
-                        float a = resulti *1944;
-                        Hora3.setText(String.valueOf(a/100000 ));
+                    if(Funcionario.getText().toString().equals("user28")){
+                        // With duracao 900: 900 × 1944 / 100000 ≈ 17.496.
+                        float a = duracao *1944;
+                        Valor.setText(String.valueOf(a/100000 ));
 
                     }
 
@@ -756,44 +755,44 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case "Terapia Ocupacional":
 
-                if(Paciente2.getText().toString().equals("PACIENTE NI"))
+                if(Paciente.getText().toString().equals("PACIENTE NI"))
                 {
-                    if(Email.getText().toString().equals("user38")){
-                        Hora3.setText("R$85,00");
+                    if(Funcionario.getText().toString().equals("user38")){
+                        Valor.setText("R$85,00");
                     }
 
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE IOTA")){
+                }else if(Paciente.getText().toString().equals("PACIENTE IOTA")){
 
-                    if(Email.getText().toString().equals("user39"))
+                    if(Funcionario.getText().toString().equals("user39"))
                     {
-                        Hora3.setText("R$80,00");
+                        Valor.setText("R$80,00");
                     }
 
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE EPSILON")){
+                }else if(Paciente.getText().toString().equals("PACIENTE EPSILON")){
 
-                    if(Email.getText().toString().equals("user40") || Email.getText().toString().equals("user16"))
+                    if(Funcionario.getText().toString().equals("user40") || Funcionario.getText().toString().equals("user16"))
                     {
-                        Hora3.setText("R$85,00");
+                        Valor.setText("R$85,00");
                     }
 
-                }else if(Paciente2.getText().toString().equals("PACIENTE XI")){
+                }else if(Paciente.getText().toString().equals("PACIENTE XI")){
 
-                    if(Email.getText().toString().equals("user40") || Email.getText().toString().equals("user16"))
+                    if(Funcionario.getText().toString().equals("user40") || Funcionario.getText().toString().equals("user16"))
                     {
-                        Hora3.setText("R$85,00");
+                        Valor.setText("R$85,00");
                     }
 
                 }
 
 
-                if(Paciente2.getText().toString().equals("PACIENTE ALFA"))
+                if(Paciente.getText().toString().equals("PACIENTE ALFA"))
                 {
-                    if(Email.getText().toString().equals("user37")){
-                        // With resulti 900: 900 × 1805 / 100000 ≈ 16.245.
-                        float a = resulti *1805;
-                        Hora3.setText(String.valueOf(a/100000));
+                    if(Funcionario.getText().toString().equals("user37")){
+                        // With duracao 900: 900 × 1805 / 100000 ≈ 16.245.
+                        float a = duracao *1805;
+                        Valor.setText(String.valueOf(a/100000));
 
                     }
 
@@ -804,11 +803,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             case "Plantão 24h":
-                Hora3.setText("RS460,00" );
+                Valor.setText("RS460,00" );
                 break;
 
             case "Banho":
-                Hora3.setText("RS130,00" );
+                Valor.setText("RS130,00" );
                 break;
 
 

@@ -116,15 +116,15 @@ public class MainActivityTest {
         assertEquals("PACIENTE BETA", text(activity, R.id.paciente2));
         assertEquals(entry, text(activity, R.id.hora3));
         String exit = text(activity, R.id.hora2);
-        float elapsed = activity.resulti - (seconds(exit) - seconds(entry));
-        assertTrue("exit " + exit + " after " + entry + " gave " + activity.resulti, Math.abs(elapsed) <= 1);
+        float elapsed = activity.duracao - (seconds(exit) - seconds(entry));
+        assertTrue("exit " + exit + " after " + entry + " gave " + activity.duracao, Math.abs(elapsed) <= 1);
 
         // A visit over midnight lasts from the entry to the exit.
         clockAt("23:59:30");
         scan(activity, "PACIENTE ALFA");
         clockAt("0:00:30");
         scan(activity, "PACIENTE ALFA");
-        assertTrue("23:59:30 to 0:00:30 gave " + activity.resulti, Math.abs(activity.resulti - 60) <= 1);
+        assertTrue("23:59:30 to 0:00:30 gave " + activity.duracao, Math.abs(activity.duracao - 60) <= 1);
     }
 
     @Test
@@ -150,8 +150,8 @@ public class MainActivityTest {
         scan(activity, "PACIENTE ALFA");
         clockAt("10:45:15");
         scan(activity, "PACIENTE ALFA");
-        assertTrue(Math.abs(activity.resulti - 900) <= 1);
-        assertEquals(String.valueOf(activity.resulti * 2875 / 1000000), text(activity, R.id.hora1));
+        assertTrue(Math.abs(activity.duracao - 900) <= 1);
+        assertEquals(String.valueOf(activity.duracao * 2875 / 1000000), text(activity, R.id.hora1));
 
         assertEquals("2.5875", supervisionAfter900Seconds("user01"));
         // user22 to user26 get twice the elapsed seconds, whatever the patient chain gave.
@@ -162,7 +162,7 @@ public class MainActivityTest {
     private static String supervisionAfter900Seconds(String user) {
         MainActivity activity = open(user);
         scan(activity, "PACIENTE ALFA");
-        activity.resulti = 900;
+        activity.duracao = 900;
         select(activity, "Banho");
         select(activity, "Supervisão de Enfermagem");
         return text(activity, R.id.hora1);

@@ -28,7 +28,7 @@ public class Login extends AppCompatActivity {
     }
 
     private boolean haveNetwork(){
-        boolean haveConnectedWifi = false;
+        boolean haveConnectedNetwork = false;
 
         ConnectivityManager cm = (ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
 
@@ -36,12 +36,12 @@ public class Login extends AppCompatActivity {
         for (NetworkInfo ni : netInfo) {
             if (ni.getTypeName().equalsIgnoreCase("WIFI"))
                 if (ni.isConnected())
-                    haveConnectedWifi = true;
+                    haveConnectedNetwork = true;
             if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
                 if (ni.isConnected())
-                    haveConnectedWifi = true;
+                    haveConnectedNetwork = true;
         }
-        return haveConnectedWifi;
+        return haveConnectedNetwork;
     }
 
     public void Login(View view) {
@@ -62,15 +62,15 @@ public class Login extends AppCompatActivity {
              || (_login.equals("user44") || _login.equals("user45") || _login.equals("user46") || _login.equals("user47") || _login.equals("user48"))
              || (_login.equals("user08") || _login.equals("user31") || _login.equals("user49") || _login.equals("user50") || _login.equals("user51"))
              || (_login.equals("user52") || _login.equals("user53") || _login.equals("user54") || _login.equals("user55")) ) && _senha.equals("YOUR_PASSWORD")) {
-                Intent m = new Intent(getApplicationContext(), MainActivity.class);
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 
                 Bundle bundle = new Bundle(); //Cria um bundle p enviar o nome
                 bundle.putString("nome_key", _login); //Coloca no bundle o nome do login da pessoa que logou
                 bundle.putString("senha_key", _senha);
 
-                m.putExtras(bundle); //Coloca na intent
+                intent.putExtras(bundle); //Coloca na intent
 
-                startActivity(m); //Ativa a activity e vai com os dados junto
+                startActivity(intent); //Ativa a activity e vai com os dados junto
 
             } else {
                 Toast.makeText(this, "SENHA INVÁLIDA", Toast.LENGTH_SHORT).show();
